@@ -196,6 +196,7 @@ public class HomeFragment extends Fragment {
         super.onDestroyView();
         // The binding throws IllegalStateException if it is unbound twice.
         unbinder.unbind();
+        if(dialog!=null)dialog.dismiss();
     }
 
     /**

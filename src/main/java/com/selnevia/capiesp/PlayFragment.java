@@ -213,6 +213,24 @@ public class PlayFragment extends Fragment {
         // view.
         if(timerRun)timer.cancel();
         stopPlaying();
+        mp.release();
+        mp=null;
+        if(mp2!=null){
+            mp2.release();
+            mp2=null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onStop cancels the Timer, so each start schedules the countdown on a new one, until the
+        // result dialog has opened.
+        if(timerRun&&dialog==null){
+            timer.cancel();
+            timer=new Timer();
+            timerScore(getView());
+        }
     }
 
     @Override
@@ -285,12 +303,8 @@ public class PlayFragment extends Fragment {
     @OnClick({R.id.btAnswer1,R.id.btAnswer2,R.id.btAnswer3,R.id.btAnswer4})
     public void btAnswerOnclick(View view){
         // matchPos is advanced before scoring, so the question just answered is matchPos - 1. The
-        // answer that reaches the end of the list is not scored; the result dialog opens instead.
+        // answer that reaches the end of the list is scored, then the result dialog opens.
         matchPos++;
-        if (matchPos >= mParam1.size()) {
-            showDialogResult();
-            return;
-        }
         // The score is kept only as the label text "<number> pts". The number is the part before
         // the first space, e.g. "-25 pts" gives -25. Any other label format breaks parseInt.
         String scoreStr = (String) tvScoreMatch.getText();
@@ -302,7 +316,7 @@ public class PlayFragment extends Fragment {
             tvScoreMatch.setText(ptsActualMatch+" pts");
             filewav = Uri.parse("android.resource://"+getActivity().getPackageName()+"/"+R.raw.pop);
             checkAnimation.setAnimation(R.raw.check);
-            if(mParam2==4) {
+            if(mParam2==4&&matchPos<mParam1.size()) {
                 matchDraw(matchPos);
             }
         }else{
@@ -316,6 +330,10 @@ public class PlayFragment extends Fragment {
                 // the animation.
                 matchPos--;
             }
+        }
+        if (matchPos >= mParam1.size()) {
+            showDialogResult();
+            return;
         }
         checkAnimation.setVisibility(View.VISIBLE);
         checkAnimation.playAnimation();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,7 @@ import java.util.concurrent.Executor;
 public abstract class AppTestBase {
     private static final Executor LOTTIE_EXECUTOR = LottieTask.EXECUTOR;
     MainActivity activity;
+    ActivityController<? extends Activity> controller;
 
     @Before
     public void startApp() throws ReflectiveOperationException {
@@ -60,7 +62,8 @@ public abstract class AppTestBase {
                 .getLaunchIntentForPackage("com.selnevia.capiesp");
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (MainActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+        controller = Robolectric.buildActivity(launcher, intent).setup();
+        return (MainActivity) controller.get();
     }
 
     static void idle() {

@@ -3,6 +3,7 @@ package com.selnevia.capiesp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,9 @@ public class PlayTest extends AppTestBase {
         idleAnimation();
         click(answer(play, 2, false));
         assertEquals("0 pts", text(R.id.tvScorePlay));
+        // Leaving the app and coming back keeps the countdown going.
+        controller.pause().stop().restart().resume();
+        assertTrue(play.isResumed());
         Dialog result = null;
         for (int second = 0; second < 10 && result == null; second++) {
             Thread.sleep(1000);
@@ -81,15 +85,20 @@ public class PlayTest extends AppTestBase {
     @Test
     public void learnModeScoresNothingAndKeepsTheRegionUntilAnsweredRight() {
         PlayFragment play = play(R.id.btLearn);
-        String question = text(R.id.tvExplain);
-        click(answer(play, 0, false));
-        idleAnimation();
-        assertEquals("0 pts", text(R.id.tvScorePlay));
-        assertEquals(question, text(R.id.tvExplain));
-        assertShows(R.drawable.button_instr_shape, answer(play, 0, true).getBackground());
-        click(answer(play, 0, true));
-        assertEquals("0 pts", text(R.id.tvScorePlay));
-        assertTrue(text(R.id.tvExplain).endsWith(region(1).getEstado()));
+        for (int position = 0; position < 17; position++) {
+            String question = text(R.id.tvExplain);
+            assertTrue(question.endsWith(region(position).getEstado()));
+            click(answer(play, position, false));
+            idleAnimation();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertEquals("0 pts", text(R.id.tvScorePlay));
+            assertEquals(question, text(R.id.tvExplain));
+            assertShows(R.drawable.button_instr_shape, answer(play, position, true).getBackground());
+            click(answer(play, position, true));
+            idleAnimation();
+        }
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("0 pts", ((TextView) result.findViewById(R.id.tvPuntajeDialog)).getText().toString());
     }
 
     @Test
@@ -137,13 +146,13 @@ public class PlayTest extends AppTestBase {
             idleAnimation();
         }
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("160 pts", ((TextView) result.findViewById(R.id.tvPuntajeDialog)).getText().toString());
+        assertEquals("170 pts", ((TextView) result.findViewById(R.id.tvPuntajeDialog)).getText().toString());
         assertEquals(activity.getString(R.string.enhorabuena),
                 ((TextView) result.findViewById(R.id.tvSaludoEnhorabuena2)).getText().toString());
         ((EditText) result.findViewById(R.id.etNombre)).setText("Ana");
         click(result.findViewById(R.id.btSaveScore));
         assertHome();
-        assertEquals("1° Ana 160 puntos", text(R.id.tvTop1));
+        assertEquals("1° Ana 170 puntos", text(R.id.tvTop1));
     }
 
     @Test
