@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment {
      * 1.
      */
     @OnClick( {R.id.btLearn,R.id.btLevel1,R.id.btLevel2,R.id.btLevel3})
-    public void btInstrONClicked(View view)
+    public void btLevelOnClick(View view)
     {
         Log.e("HOME", "Button One Clicked");
         int level = 1;
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment {
     }
 
     @OnClick( {R.id.btSetting})
-    public void btInstrONLevel1()
+    public void btSettingOnClick()
     {
         showDialogPreferences();
     }
@@ -205,18 +205,18 @@ public class HomeFragment extends Fragment {
      */
     public void getHighScores(View view)
     {
-        TopScore[] x = new TopScore[6];
+        TopScore[] tops = new TopScore[6];
 
         for (int i = 0; i < 5; i++) {
-            x[i] = MySharedPreferences.loadtop(i);
-            Log.e("HomeFragment","top "+ i +" "+x[i].getTopName()+" "+x[i].getTopScore()+" puntos");
+            tops[i] = MySharedPreferences.loadtop(i);
+            Log.e("HomeFragment","top "+ i +" "+tops[i].getTopName()+" "+tops[i].getTopScore()+" puntos");
         }
 
-        tvTop1.setText("1° "+x[0].getTopName() +" "+ x[0].getTopScore()+ " puntos");
-        tvTop2.setText("2° "+x[1].getTopName() +" "+ x[1].getTopScore()+ " puntos");
-        tvTop3.setText("3° "+x[2].getTopName() +" "+ x[2].getTopScore()+ " puntos");
-        tvTop4.setText("4° "+x[3].getTopName() +" "+ x[3].getTopScore()+ " puntos");
-        tvTop5.setText("5° "+x[4].getTopName() +" "+ x[4].getTopScore()+ " puntos");
+        tvTop1.setText("1° "+tops[0].getTopName() +" "+ tops[0].getTopScore()+ " puntos");
+        tvTop2.setText("2° "+tops[1].getTopName() +" "+ tops[1].getTopScore()+ " puntos");
+        tvTop3.setText("3° "+tops[2].getTopName() +" "+ tops[2].getTopScore()+ " puntos");
+        tvTop4.setText("4° "+tops[3].getTopName() +" "+ tops[3].getTopScore()+ " puntos");
+        tvTop5.setText("5° "+tops[4].getTopName() +" "+ tops[4].getTopScore()+ " puntos");
 
     }
 

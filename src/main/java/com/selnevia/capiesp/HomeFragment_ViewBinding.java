@@ -47,51 +47,51 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.btInstrON();
       }
     });
-    // The four level buttons share btInstrONClicked, which receives the clicked view to choose a
+    // The four level buttons share btLevelOnClick, which receives the clicked view to choose a
     // level.
-    view = Utils.findRequiredView(source, R.id.btLevel1, "field 'btLevel1' and method 'btInstrONClicked'");
+    view = Utils.findRequiredView(source, R.id.btLevel1, "field 'btLevel1' and method 'btLevelOnClick'");
     target.btLevel1 = Utils.castView(view, R.id.btLevel1, "field 'btLevel1'", Button.class);
     btLevel1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btInstrONClicked(p0);
+        target.btLevelOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btLevel2, "field 'btLevel2' and method 'btInstrONClicked'");
+    view = Utils.findRequiredView(source, R.id.btLevel2, "field 'btLevel2' and method 'btLevelOnClick'");
     target.btLevel2 = Utils.castView(view, R.id.btLevel2, "field 'btLevel2'", Button.class);
     btLevel2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btInstrONClicked(p0);
+        target.btLevelOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btLevel3, "field 'btLevel3' and method 'btInstrONClicked'");
+    view = Utils.findRequiredView(source, R.id.btLevel3, "field 'btLevel3' and method 'btLevelOnClick'");
     target.btLevel3 = Utils.castView(view, R.id.btLevel3, "field 'btLevel3'", Button.class);
     btLevel3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btInstrONClicked(p0);
+        target.btLevelOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btLearn, "field 'btLearn' and method 'btInstrONClicked'");
+    view = Utils.findRequiredView(source, R.id.btLearn, "field 'btLearn' and method 'btLevelOnClick'");
     target.btLearn = Utils.castView(view, R.id.btLearn, "field 'btLearn'", Button.class);
     btLearnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btInstrONClicked(p0);
+        target.btLevelOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btSetting, "field 'btSetting' and method 'btInstrONLevel1'");
+    view = Utils.findRequiredView(source, R.id.btSetting, "field 'btSetting' and method 'btSettingOnClick'");
     target.btSetting = Utils.castView(view, R.id.btSetting, "field 'btSetting'", Button.class);
     btSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btInstrONLevel1();
+        target.btSettingOnClick();
       }
     });
     // The score labels have no click handler, so only the field is assigned.

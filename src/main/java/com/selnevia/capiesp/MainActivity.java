@@ -69,8 +69,8 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
         AdRequest adRequest = new AdRequest.Builder().build();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment HomeFragment = new HomeFragment();
-        ft.add(R.id.frContainer,HomeFragment,"HOME_FRAGMENT");
+        Fragment homeFragment = new HomeFragment();
+        ft.add(R.id.frContainer,homeFragment,"HOME_FRAGMENT");
         ft.commit();
 
         // commit() above is asynchronous, so HomeFragment's onCreateView, which reads the stored
@@ -187,8 +187,8 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
     public void onBackPressed() {
 
         // Back during a game returns to the home screen. Anywhere else it asks to confirm exiting.
-        Fragment frHome = getSupportFragmentManager().findFragmentByTag("PLAY_FRAGMENT");
-        if (frHome != null && frHome.isVisible()) {
+        Fragment frPlay = getSupportFragmentManager().findFragmentByTag("PLAY_FRAGMENT");
+        if (frPlay != null && frPlay.isVisible()) {
             // The Uri argument is not read by onFragmentInteraction.
             onFragmentInteraction(null);
         }

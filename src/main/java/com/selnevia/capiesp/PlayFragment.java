@@ -36,15 +36,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * One match over the regions in mParam1. mParam2 is the level: level 3 adds a countdown per
+ * One match over the regions in matchData at the given level: level 3 adds a countdown per
  * question, and level 4 repeats a region until it is answered right.
  */
 public class PlayFragment extends Fragment {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "matchData";
-    private static final String ARG_PARAM2 = "param2";
-    private ArrayList<PoliticalDiv> mParam1;
-    private int mParam2, matchPos,ptsRigth,ptsFail;
+    private static final String ARG_MATCH_DATA = "matchData";
+    private static final String ARG_LEVEL = "param2";
+    private ArrayList<PoliticalDiv> matchData;
+    private int level, matchPos,ptsRigth,ptsFail;
     private OnFragmentInteractionListener mListener;
     Unbinder unbinder;
     MediaPlayer mp,mp2;
@@ -84,15 +84,15 @@ public class PlayFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param typeZone Divisiones políticas de la partida.
-     * @param param2 Nivel de juego.
+     * @param matchData Divisiones políticas de la partida.
+     * @param level Nivel de juego.
      * @return A new instance of fragment PlayFragment.
      */
-    public static PlayFragment newInstance(ArrayList<PoliticalDiv> typeZone, int param2) {
+    public static PlayFragment newInstance(ArrayList<PoliticalDiv> matchData, int level) {
         PlayFragment fragment = new PlayFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, typeZone);
-        args.putInt(ARG_PARAM2, param2);
+        args.putSerializable(ARG_MATCH_DATA, matchData);
+        args.putInt(ARG_LEVEL, level);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,8 +102,8 @@ public class PlayFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            mParam1 = (ArrayList<PoliticalDiv>) getArguments().getSerializable(ARG_PARAM1);
-            mParam2 = (int) getArguments().getInt(ARG_PARAM2);
+            matchData = (ArrayList<PoliticalDiv>) getArguments().getSerializable(ARG_MATCH_DATA);
+            level = (int) getArguments().getInt(ARG_LEVEL);
         }
     }
 
@@ -121,7 +121,7 @@ public class PlayFragment extends Fragment {
         mp = new MediaPlayer();
         // Level 3 only. Each tick lowers timeMatch, and startTimer resets it, so every question
         // gets its own countdown.
-        if(mParam2==3){
+        if(level==3){
             mp2=new MediaPlayer();
             timerRun=true;
             timer=new Timer();
@@ -130,7 +130,7 @@ public class PlayFragment extends Fragment {
         }
 
         matchDraw(matchPos);
-        Log.e("PlayFragment","Level "+mParam2);
+        Log.e("PlayFragment","Level "+level);
         tvScoreMatch.setText("0 pts");
         tvScoreTime = view.findViewById(R.id.tvTimeScore);
             // Matches the first tick: startTimer sets 6 and the first decrement shows 5.
@@ -140,7 +140,7 @@ public class PlayFragment extends Fragment {
         checkAnimation = view.findViewById(R.id.imageCheck);
         // Other levels draw the next question when the check animation ends, so it runs faster
         // there. Level 4 draws right away in btAnswerOnclick.
-        if(mParam2!=4) {
+        if(level!=4) {
             checkAnimation.setSpeed(1.25f);
         }
         checkAnimation.addAnimatorListener(new Animator.AnimatorListener(){
@@ -156,7 +156,7 @@ public class PlayFragment extends Fragment {
                 Log.e("Animation:", "end");
                 checkAnimation.setVisibility(View.INVISIBLE);
                 enableButtons();
-                if(mParam2!=4) {
+                if(level!=4) {
                     matchDraw(matchPos);
                 }
 
@@ -165,7 +165,7 @@ public class PlayFragment extends Fragment {
             @Override
             public void onAnimationCancel(Animator animation) {
                 enableButtons();
-                if(mParam2!=4) {
+                if(level!=4) {
                     matchDraw(matchPos);
                 }
             }
@@ -249,10 +249,10 @@ public class PlayFragment extends Fragment {
      * rest. Needs at least four regions.
      */
     public void matchDraw(int matchPos){
-        ivMap.setImageResource(mParam1.get(matchPos).getImagen());
-        if(mParam2==1||mParam2==4){
+        ivMap.setImageResource(matchData.get(matchPos).getImagen());
+        if(level==1||level==4){
             tvExplain.setText(Html.fromHtml("Escoja una respuesta para la capital del" +
-                    " <font color='#EE0000'>"+mParam1.get(matchPos).estado+"</font>"));
+                    " <font color='#EE0000'>"+matchData.get(matchPos).estado+"</font>"));
         }else{
             tvExplain.setText("Escoja una respuesta para la capital de la región resaltada ");
         }
@@ -269,16 +269,16 @@ public class PlayFragment extends Fragment {
         sequence.remove((rightButton-1));
         switch (rightButton){
             case 1:
-                btAns1.setText(mParam1.get(matchPos).getCapital());
+                btAns1.setText(matchData.get(matchPos).getCapital());
                 break;
             case 2:
-                btAns2.setText(mParam1.get(matchPos).getCapital());
+                btAns2.setText(matchData.get(matchPos).getCapital());
                 break;
             case 3:
-                btAns3.setText(mParam1.get(matchPos).getCapital());
+                btAns3.setText(matchData.get(matchPos).getCapital());
                 break;
             case 4:
-                btAns4.setText(mParam1.get(matchPos).getCapital());
+                btAns4.setText(matchData.get(matchPos).getCapital());
                 break;
         }
         rndWrgAns(sequence);
@@ -316,7 +316,7 @@ public class PlayFragment extends Fragment {
             tvScoreMatch.setText(ptsActualMatch+" pts");
             filewav = Uri.parse("android.resource://"+getActivity().getPackageName()+"/"+R.raw.pop);
             checkAnimation.setAnimation(R.raw.check);
-            if(mParam2==4&&matchPos<mParam1.size()) {
+            if(level==4&&matchPos<matchData.size()) {
                 matchDraw(matchPos);
             }
         }else{
@@ -325,13 +325,13 @@ public class PlayFragment extends Fragment {
             view.findViewById(view.getId()).setBackground(getResources().getDrawable(R.drawable.button_level3_shape));
             filewav = Uri.parse("android.resource://"+getActivity().getPackageName()+"/"+R.raw.negative_beeps);
             checkAnimation.setAnimation(R.raw.error);
-            if(mParam2==4) {
+            if(level==4) {
                 // Level 4 undoes the advance, so a wrong answer shows the same region again after
                 // the animation.
                 matchPos--;
             }
         }
-        if (matchPos >= mParam1.size()) {
+        if (matchPos >= matchData.size()) {
             showDialogResult();
             return;
         }
@@ -359,7 +359,7 @@ public class PlayFragment extends Fragment {
     public void rndWrgAns(List<Integer> sequence){
         // makeSequence gives 1-based region numbers. Removing position matchPos drops the current
         // region. E.g. size 5, matchPos 2: [1,2,3,4,5] becomes [1,2,4,5].
-        List<Integer> secuencia=makeSequence(0,mParam1.size()-1);
+        List<Integer> secuencia=makeSequence(0,matchData.size()-1);
         secuencia.remove(matchPos);
         Random rn=new Random();
         for(int i=0;i<3;i++){
@@ -375,22 +375,22 @@ public class PlayFragment extends Fragment {
     /**
      * Con la región mandada como parametro y la posición del boton del cual se revela la respuesta errona.
      * @param boton posicion del boton a revelar la respuesta errona.
-     * @param matchPos posicion de la region que de la cual se escribira la capital errona.
+     * @param regionNumber posicion de la region que de la cual se escribira la capital errona.
      */
-    private void drwWrgAnswer(int boton, int matchPos) {
+    private void drwWrgAnswer(int boton, int regionNumber) {
         switch (boton){
             case 1:
                 // The value is 1-based from makeSequence; subtracting 1 gives the list index.
-                btAns1.setText(mParam1.get(matchPos-1).getCapital());
+                btAns1.setText(matchData.get(regionNumber-1).getCapital());
                 break;
             case 2:
-                btAns2.setText(mParam1.get(matchPos-1).getCapital());
+                btAns2.setText(matchData.get(regionNumber-1).getCapital());
                 break;
             case 3:
-                btAns3.setText(mParam1.get(matchPos-1).getCapital());
+                btAns3.setText(matchData.get(regionNumber-1).getCapital());
                 break;
             case 4:
-                btAns4.setText(mParam1.get(matchPos-1).getCapital());
+                btAns4.setText(matchData.get(regionNumber-1).getCapital());
                 break;
         }
     }
@@ -406,7 +406,7 @@ public class PlayFragment extends Fragment {
 
     public boolean validateAns(int id, int posMatch){
         boolean score;
-        String capital = mParam1.get(posMatch).capital;
+        String capital = matchData.get(posMatch).capital;
         String respuesta = null;
         switch (id){
             case R.id.btAnswer1:
@@ -439,7 +439,7 @@ public class PlayFragment extends Fragment {
 
     public void settingPts(){
         // Level 4 sets no points, so both stay 0 and its score stays at 0.
-        switch (mParam2){
+        switch (level){
             case 1:
                 ptsFail=5;
                 ptsRigth=10;
