@@ -230,9 +230,9 @@ public class HomeFragment extends Fragment {
 
         // The dialog's views are not part of the ButterKnife binding, so they are looked up after
         // setContentView.
-        svSound = (Switch) dialog.findViewById(R.id.switch1);
-        btBorrarTop = (Button) dialog.findViewById(R.id.btBorrarTop);
-        TextView tvPrivacy = (TextView) dialog.findViewById(R.id.tvPrivacy);
+        svSound = dialog.findViewById(R.id.switch1);
+        btBorrarTop = dialog.findViewById(R.id.btBorrarTop);
+        TextView tvPrivacy = dialog.findViewById(R.id.tvPrivacy);
 
         // The switch is synced with Config.sound every time the dialog opens.
         if (Config.sound){
@@ -293,8 +293,8 @@ public class HomeFragment extends Fragment {
         dialog.setContentView(R.layout.instructions_dialog);
         dialog.show();
 
-        Button btInstrExit = (Button) dialog.findViewById(R.id.btInstrExit);
-        WebView  webView = (WebView)dialog.findViewById(R.id.wvInstr);
+        Button btInstrExit = dialog.findViewById(R.id.btInstrExit);
+        WebView  webView = dialog.findViewById(R.id.wvInstr);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(false);

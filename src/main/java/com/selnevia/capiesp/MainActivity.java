@@ -66,8 +66,6 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
         ratingThisApp();
         ButterKnife.bind(this);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment homeFragment = new HomeFragment();
         ft.add(R.id.frContainer,homeFragment,"HOME_FRAGMENT");
@@ -76,7 +74,6 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
         // commit() above is asynchronous, so HomeFragment's onCreateView, which reads the stored
         // scores, runs after this init.
         MySharedPreferences.init(getApplicationContext());
-        topScores = new ArrayList<>();
         topScores = getHighScores();
 
         ConsentRequestParameters params = new ConsentRequestParameters
@@ -172,7 +169,6 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
         // The list is shuffled in place, so each game gets a different order.
         Collections.shuffle(allPoliticalDiv);
 
-        new PoliticalDiv(allPoliticalDiv.get(0).getEstado(),allPoliticalDiv.get(0).getCapital(),allPoliticalDiv.get(0).getImagen());
         Log.e("HOME", "Button One Clicked on MainActivty"+level);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -231,8 +227,7 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
      */
     public void saveHighScore(String _userName, int _Score){
         topScores = getHighScores();
-        TopScore tS= new TopScore(_userName, _Score);
-        topScores.add(tS);
+        topScores.add(new TopScore(_userName, _Score));
         Collections.sort(topScores);
 
         for (int i = 0; i < 5; i++) {

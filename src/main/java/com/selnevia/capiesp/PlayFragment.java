@@ -103,7 +103,7 @@ public class PlayFragment extends Fragment {
 
         if (getArguments() != null) {
             matchData = (ArrayList<PoliticalDiv>) getArguments().getSerializable(ARG_MATCH_DATA);
-            level = (int) getArguments().getInt(ARG_LEVEL);
+            level = getArguments().getInt(ARG_LEVEL);
         }
     }
 
@@ -290,8 +290,7 @@ public class PlayFragment extends Fragment {
         int max=4;
         int min=1;
         // nextInt(4) gives 0..3, so this returns 1..4.
-        int numeroAlAzar=rn.nextInt(max)+min;
-        return numeroAlAzar;
+        return rn.nextInt(max)+min;
     }
 
     @OnClick(R.id.btnExit)
@@ -308,7 +307,7 @@ public class PlayFragment extends Fragment {
         // The score is kept only as the label text "<number> pts". The number is the part before
         // the first space, e.g. "-25 pts" gives -25. Any other label format breaks parseInt.
         String scoreStr = (String) tvScoreMatch.getText();
-        int index1 = scoreStr.indexOf((char)32);
+        int index1 = scoreStr.indexOf(' ');
         int ptsActualMatch = Integer.parseInt(scoreStr.substring(0,index1));
         if(validateAns(view.getId(),matchPos-1)){
             ptsActualMatch += ptsRigth;
@@ -405,7 +404,6 @@ public class PlayFragment extends Fragment {
     }
 
     public boolean validateAns(int id, int posMatch){
-        boolean score;
         String capital = matchData.get(posMatch).capital;
         String respuesta = null;
         switch (id){
@@ -433,8 +431,7 @@ public class PlayFragment extends Fragment {
             }
         }
 
-        score =(respuesta.equals(capital));
-        return score;
+        return respuesta.equals(capital);
     }
 
     public void settingPts(){
@@ -501,8 +498,8 @@ public class PlayFragment extends Fragment {
         final EditText etMaxScore = dialog.findViewById(R.id.etNombre);
         TextView tvHighScoreGreeting = dialog.findViewById(R.id.tvHigScoreGreeting);
         tvScore.setText(tvScoreMatch.getText());
-        Button btSaveScore = (Button) dialog.findViewById(R.id.btSaveScore);
-        Button btnContinue = (Button) dialog.findViewById(R.id.btContinue);
+        Button btSaveScore = dialog.findViewById(R.id.btSaveScore);
+        Button btnContinue = dialog.findViewById(R.id.btContinue);
 
 
         if(evaluateHigScore()){
@@ -512,7 +509,7 @@ public class PlayFragment extends Fragment {
             btSaveScore.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     String scoreStr = (String) tvScoreMatch.getText();
-                    int index1 = scoreStr.indexOf((char)32);
+                    int index1 = scoreStr.indexOf(' ');
                     int puntos = Integer.parseInt(scoreStr.substring(0,index1));
                     ((MainActivity) getActivity()).saveHighScore(etMaxScore.getText().toString(),puntos);
                     dialog.dismiss();
@@ -532,7 +529,7 @@ public class PlayFragment extends Fragment {
     private Boolean evaluateHigScore(){
 
         String scoreStr = (String) tvScoreMatch.getText();
-        int index1 = scoreStr.indexOf((char)32);
+        int index1 = scoreStr.indexOf(' ');
         int puntuacion = Integer.parseInt(scoreStr.substring(0,index1));
         // The host must be MainActivity; calcTop decides whether this score enters the top list.
         return ((MainActivity)getActivity()).calcTop(puntuacion);
