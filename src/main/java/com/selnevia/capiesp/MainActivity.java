@@ -27,6 +27,8 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.vorlonsoft.android.rate.AppRate;
+import com.vorlonsoft.android.rate.StoreType;
+import com.vorlonsoft.android.rate.Time;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -282,12 +284,12 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
 
     public void ratingThisApp()
     {
-        // 86400000 ms is one day, and the short argument counts those days. The first wait is 0
-        // days and needs 3 launches; a reminder waits 2 days.
+        // The short argument counts days. The first wait is 0 days and needs 3 launches; a
+        // reminder waits 2 days.
         AppRate.with(this)
-                .setTimeToWait(86400000L, (short) 0)
+                .setTimeToWait(Time.DAY, (short) 0)
                 .setLaunchTimes((byte) 3)
-                .setRemindTimeToWait(86400000L, (short) 2)
+                .setRemindTimeToWait(Time.DAY, (short) 2)
                 .setRemindLaunchesNumber((byte) 1)
                 .setSelectedAppLaunches((byte) 1)
                 .setShowLaterButton(true)
@@ -299,9 +301,9 @@ public class MainActivity  extends AppCompatActivity  implements HomeFragment.On
                 .setMessage(R.string.rate_dialog_message_es)
                 .monitor();
 
-        // For store type 5, the dialog is attempted only when Play services is not reported
+        // For Google Play, the dialog is attempted only when Play services is not reported
         // missing.
-        if (AppRate.with(this).getStoreType() == 5) {
+        if (AppRate.with(this).getStoreType() == StoreType.GOOGLEPLAY) {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != ConnectionResult.SERVICE_MISSING) {
                 AppRate.showRateDialogIfMeetsConditions(this);
             }
